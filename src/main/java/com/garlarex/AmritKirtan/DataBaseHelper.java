@@ -19,9 +19,6 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	 
     private static final int DATABASE_VERSION = 1;
 
-    //The Android's default system path of your application database.
-    private static String DB_PATH = "/data/data/com.garlarex.AmritKirtan/databases/";
- 
     /**
      * This helper's own database name is separate from the copied files listed in createDataBase.
      */
@@ -76,7 +73,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
  
     	try {
     		
-    		String myPath = DB_PATH + dbname;
+    		String myPath = myContext.getDatabasePath(dbname).getPath();
     		checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
  		}
     	catch(SQLiteException e){
@@ -97,7 +94,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 					
 					int length;
  
-					OutputStream databaseOutputStream = new FileOutputStream(DB_PATH + dbname);
+					OutputStream databaseOutputStream = new FileOutputStream(myContext.getDatabasePath(dbname));
 	 
 					InputStream myInput = myContext.getAssets().open(dbname + ".sqlite");
 	 

@@ -24,7 +24,6 @@ public class DisplayShabad extends Activity{
 int iShabadID;
 String sShabadName;
 Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
-private static String DB_PATH = "/data/data/com.garlarex.AmritKirtan/databases/";
 	
 	/** Called when the activity is first created. */
 	public void onCreate(Bundle savedInstanceState) 
@@ -88,7 +87,7 @@ private static String DB_PATH = "/data/data/com.garlarex.AmritKirtan/databases/"
         		
         		// Must name the same file that openOrCreateDatabase("BookmarkDB") creates, since
         		// this path opens it directly with flags 0 (read-write, no create).
-        		String s = DB_PATH + "BookmarkDB";
+        		String s = getDatabasePath("BookmarkDB").getPath();
 				try
         		{			
 					

@@ -21,7 +21,6 @@ public class FontSize extends Activity {
 	 * values.
 	 */
 	private int iGurmukhiFontSize = 20, iEngFontSize = 15, iTransFontSize = 15;
-	private static String DB_PATH = "/data/data/com.garlarex.AmritKirtan/databases/";
 	
 	/** Called when the activity is first created. */
     @Override
@@ -143,7 +142,7 @@ public class FontSize extends Activity {
     	
     	try
 		{	
-    		String s = DB_PATH + "FontSizeDB";
+    		String s = getDatabasePath("FontSizeDB").getPath();
     		db = SQLiteDatabase.openDatabase(s, null, 0);
 			
 			ContentValues updateFontSize = new ContentValues();
