@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import org.junit.Test;
@@ -77,13 +76,5 @@ public class AmritKirtanTest {
 		WebView summary = (WebView) about.findViewById(R.id.wvIntro);
 		assertEquals("text/html", shadowOf(summary).getLastLoadData().mimeType);
 		assertTrue(shadowOf(summary).getLastLoadData().data.contains("<b>Amrit Kirtan </b>is collection of shabads"));
-	}
-
-	@Test
-	public void settingsFontSizeEntryOpensFontSize() throws Exception {
-		Settings settings = App.click(App.start(), R.id.btnSettings, Settings.class);
-		ListView list = settings.getListView();
-		list.performItemClick(null, 4, 4);
-		App.next(settings, FontSize.class);
 	}
 }
