@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -40,11 +39,7 @@ public class AmritKirtanTest {
 		db.close();
 
 		App.start();
-		db = App.database(home, "FontSizeDB");
-		Cursor c = db.rawQuery("SELECT Size FROM FontSize WHERE _id = 1", null);
-		c.moveToFirst();
-		assertEquals(35, c.getInt(0));
-		db.close();
+		assertEquals("35", App.query(home, "FontSizeDB", "SELECT Size FROM FontSize WHERE _id = 1"));
 	}
 
 	@Test

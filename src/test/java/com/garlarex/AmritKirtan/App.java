@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -69,7 +70,26 @@ final class App {
 		return typeface == null ? null : shadowOf(typeface).getFontDescription().getFamilyName();
 	}
 
+	static DisplayShabad firstShabad(AmritKirtan home) {
+		Chapters chapters = click(home, R.id.btnChapters, Chapters.class);
+		return tapRow(tapRow(chapters, 0, ShabadList.class), 0, DisplayShabad.class);
+	}
+
 	static SQLiteDatabase database(Context context, String name) {
 		return SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, 0);
+	}
+
+	/** The rows that the query gives in the app's database, every value after a space. */
+	static String query(Context context, String name, String sql) {
+		SQLiteDatabase db = database(context, name);
+		Cursor c = db.rawQuery(sql, null);
+		String rows = "";
+		while (c.moveToNext()) {
+			for (int i = 0; i < c.getColumnCount(); i++) {
+				rows += " " + c.getString(i);
+			}
+		}
+		db.close();
+		return rows.trim();
 	}
 }

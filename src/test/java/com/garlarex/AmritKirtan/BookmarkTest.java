@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,11 +21,11 @@ public class BookmarkTest {
 	@Test
 	public void starAddsAndRemovesTheShabadsBookmark() throws Exception {
 		AmritKirtan home = App.start();
-		DisplayShabad shabad = firstShabad(home);
+		DisplayShabad shabad = App.firstShabad(home);
 		assertEquals(R.drawable.bookmark_empty, star(shabad));
 		pressStar(shabad, "Shabad is now added to Bookmark List.", R.drawable.bookmark_selected, "1 sbd 1");
 
-		DisplayShabad again = firstShabad(home);
+		DisplayShabad again = App.firstShabad(home);
 		assertEquals(R.drawable.bookmark_selected, star(again));
 		pressStar(again, "Shabad is now deleted from Bookmark List.", R.drawable.bookmark_empty, "");
 	}
@@ -37,7 +35,7 @@ public class BookmarkTest {
 		AmritKirtan home = App.start();
 		assertEmpty(App.click(home, R.id.btnBookmark, Bookmarks.class));
 
-		firstShabad(home).findViewById(R.id.imgbookmark).performClick();
+		App.firstShabad(home).findViewById(R.id.imgbookmark).performClick();
 		home.findViewById(R.id.btnBookmark).performClick();
 		ActivityController<Bookmarks> bookmarks = App.next(home, Bookmarks.class);
 		assertEquals(1, bookmarks.get().getListView().getAdapter().getCount());
@@ -59,30 +57,14 @@ public class BookmarkTest {
 		assertEquals("There is currently no shabad in Bookmark List.", ((TextView) header.getChildAt(0)).getText());
 	}
 
-	static DisplayShabad firstShabad(AmritKirtan home) {
-		Chapters chapters = App.click(home, R.id.btnChapters, Chapters.class);
-		return App.tapRow(App.tapRow(chapters, 0, ShabadList.class), 0, DisplayShabad.class);
-	}
-
 	private static void pressStar(DisplayShabad shabad, String toast, int star, String rows) {
 		shabad.findViewById(R.id.imgbookmark).performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 		assertEquals(star, star(shabad));
-		assertEquals(rows, bookmarkRows(shabad));
+		assertEquals(rows, App.query(shabad, "BookmarkDB", "SELECT SHABAD_ID, SHABAD_NAME FROM BOOKMARK"));
 	}
 
 	private static int star(Activity shabad) {
 		return shadowOf(((ImageButton) shabad.findViewById(R.id.imgbookmark)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static String bookmarkRows(Activity activity) {
-		SQLiteDatabase db = App.database(activity, "BookmarkDB");
-		Cursor c = db.rawQuery("SELECT SHABAD_ID, SHABAD_NAME FROM BOOKMARK", null);
-		String rows = "";
-		while (c.moveToNext()) {
-			rows += c.getInt(0) + " " + c.getString(1);
-		}
-		db.close();
-		return rows;
 	}
 }

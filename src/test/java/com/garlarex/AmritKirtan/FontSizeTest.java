@@ -3,8 +3,6 @@ package com.garlarex.AmritKirtan;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,7 +27,7 @@ public class FontSizeTest {
 		screen.pause().stop().destroy();
 		assertEquals("30 20 10", saved(home));
 
-		LinearLayout lines = (LinearLayout) BookmarkTest.firstShabad(home).findViewById(R.id.layout_DisplayShabad);
+		LinearLayout lines = (LinearLayout) App.firstShabad(home).findViewById(R.id.layout_DisplayShabad);
 		assertEquals(30f, ((TextView) lines.getChildAt(1)).getTextSize(), 0f);
 		assertEquals(19f, ((TextView) lines.getChildAt(2)).getTextSize(), 0f);
 		assertEquals(9f, ((TextView) lines.getChildAt(3)).getTextSize(), 0f);
@@ -75,13 +73,6 @@ public class FontSizeTest {
 	}
 
 	private static String saved(Activity activity) {
-		SQLiteDatabase db = App.database(activity, "FontSizeDB");
-		Cursor c = db.rawQuery("SELECT Size FROM FontSize ORDER BY _id", null);
-		String sizes = "";
-		while (c.moveToNext()) {
-			sizes += " " + c.getInt(0);
-		}
-		db.close();
-		return sizes.trim();
+		return App.query(activity, "FontSizeDB", "SELECT Size FROM FontSize ORDER BY _id");
 	}
 }
