@@ -40,8 +40,8 @@ public class AmritKirtan extends Activity {
 				} catch (Exception e) {
 					
 				}
-				// This runs whether or not the copy failed, because the catch above swallows every
-				// exception.
+				// A failed copy throws Error from createDataBase, which the catch above lets through,
+				// so this runs only after every copy has succeeded.
 				mainLoading.dismiss();
 			}
 		};

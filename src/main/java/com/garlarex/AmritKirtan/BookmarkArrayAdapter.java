@@ -71,7 +71,7 @@ public class BookmarkArrayAdapter extends ArrayAdapter<BookmarkEntity> {
 		       
 		        DateFormat formatter;
 
-		        formatter = new SimpleDateFormat("yyyy-mm-dd");
+		        formatter = new SimpleDateFormat("yyyy-MM-dd");
 		       
 		        viewHolder.tvbm_date.setText(formatter.format(list.get(position).getDate()));
 		       

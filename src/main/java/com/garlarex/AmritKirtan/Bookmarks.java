@@ -87,11 +87,12 @@ public class Bookmarks extends ListActivity {
 	 */
 	private List<BookmarkEntity> getListValues() {
 		SQLiteDatabase myDB = null;
+		Cursor cbookmark = null;
 		
 		try {
 				myDB = this.openOrCreateDatabase("BookmarkDB", MODE_PRIVATE, null);
 		
-				Cursor cbookmark = myDB.rawQuery("SELECT SHABAD_NAME, DATE_CREATED, SHABAD_ID FROM BOOKMARK ORDER BY _id", null);
+				cbookmark = myDB.rawQuery("SELECT SHABAD_NAME, DATE_CREATED, SHABAD_ID FROM BOOKMARK ORDER BY _id", null);
 		
 		
 				int iShabadCol = cbookmark.getColumnIndex("SHABAD_NAME");
@@ -126,7 +127,7 @@ public class Bookmarks extends ListActivity {
 				do {
 					BookmarkEntity be = new BookmarkEntity();
 					be.setName(cbookmark.getString(iShabadCol));
-					DateFormat df = new SimpleDateFormat("yyyy-mm-dd");
+					DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 					// A date that fails to parse throws here, so that row and all later ones are
 					// left out.
 					Date mydate = df.parse(cbookmark.getString(iDateCol));
@@ -140,6 +141,8 @@ public class Bookmarks extends ListActivity {
 			System.out.println("XML Pasing Excpetion = " + e);
 			
 		} finally {
+			if (cbookmark != null)
+				cbookmark.close();
 			myDB.close();
 		}
 		return list_Bookmarks;

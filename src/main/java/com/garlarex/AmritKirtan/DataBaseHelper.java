@@ -90,13 +90,15 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	
 	private void copyDataBase(String dbname) throws IOException
 	{
+				OutputStream databaseOutputStream = null;
+				InputStream myInput = null;
 				try{
 					
 					int length;
  
-					OutputStream databaseOutputStream = new FileOutputStream(myContext.getDatabasePath(dbname));
+					databaseOutputStream = new FileOutputStream(myContext.getDatabasePath(dbname));
 	 
-					InputStream myInput = myContext.getAssets().open(dbname + ".sqlite");
+					myInput = myContext.getAssets().open(dbname + ".sqlite");
 	 
 					// Copies in 1024-byte chunks. read() returns -1 at end of stream, which ends
 					// the loop.
@@ -107,12 +109,18 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 						databaseOutputStream.write(buffer, 0, length);
 					}
 	 
-					myInput.close();
 					databaseOutputStream.flush();
-					databaseOutputStream.close();
 				}
-				catch(Exception e) {
-					System.out.println("XML Pasing Excpetion = " + e);
+				catch(IOException e) {
+					// An empty or partial copy would open as a database and never be copied again.
+					myContext.getDatabasePath(dbname).delete();
+					throw e;
+				}
+				finally {
+					if (myInput != null)
+						myInput.close();
+					if (databaseOutputStream != null)
+						databaseOutputStream.close();
 				}
 				
 		

@@ -44,13 +44,14 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
         //Check whether Shabad is already Bookmarked or Not        
         
         SQLiteDatabase myDBBookmark = null;
+        Cursor cBookmark = null;
         
 		try
 		{	
 			myDBBookmark = openOrCreateDatabase("BookmarkDB", MODE_PRIVATE, null);					
 			// Any row with this shabad ID counts as bookmarked, so duplicate rows still show the
 			// filled star.
-			Cursor cBookmark = myDBBookmark.rawQuery("SELECT _id FROM BOOKMARK WHERE SHABAD_ID = " + iShabadID,null);
+			cBookmark = myDBBookmark.rawQuery("SELECT _id FROM BOOKMARK WHERE SHABAD_ID = " + iShabadID,null);
 			if (cBookmark!=null)
 			{					
 				if (cBookmark.getCount() > 0)
@@ -64,11 +65,15 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
 		}
 		catch(Exception e)
 		{
-			
+			// A bookmark that cannot be read shows the empty star.
+			bAlreadyBookmarked = false;
 		}
 		finally
 		{
-			myDBBookmark.close();
+			if (cBookmark != null)
+				cBookmark.close();
+			if (myDBBookmark != null)
+				myDBBookmark.close();
 		}
        
         // Bookmark Click Image
@@ -107,7 +112,7 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
 						ContentValues insertvalues = new ContentValues();
 						insertvalues.put("SHABAD_ID",iShabadID);
 						insertvalues.put("SHABAD_NAME",sShabadName);
-						db.insert("BOOKMARK", null, insertvalues);
+						db.insertOrThrow("BOOKMARK", null, insertvalues);
 						bAlreadyBookmarked = true;
 						imgbookmark.setImageResource(R.drawable.bookmark_selected);
 						Toast.makeText(DisplayShabad.this, "Shabad is now added to Bookmark List.", Toast.LENGTH_SHORT).show();
@@ -120,7 +125,8 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
         		}
         		finally
         		{
-        			db.close();
+        			if (db != null)
+        				db.close();
         		}
         		
         	}
@@ -132,6 +138,7 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
 	private void ShowDisplayShabad(int iID)
 	{
 		SQLiteDatabase myDB = null;	
+		Cursor cResult = null;
 		
 		// Each shabad ID lives in exactly one database file. The ranges must stay contiguous and
 		// match the bundled files: for example, ID 238 is read from Kirtan30 and ID 237 from
@@ -178,12 +185,13 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
  			// The INNER JOINs keep only lines that have Gurmukhi, transliteration and translation
  			// rows with the same _id. ORDER BY p._id keeps the lines in verse order.
  			String sql = "Select p.PUN_PAATH, e.ENG_PAATH, t.TRANS_PAATH, sl.SOURCE_NAME, r.RAAG_NAME, a.AUTHOR_NAME, sl.AK_PAGE_NO from SHABAD_PUN p INNER JOIN SHABAD_ENG e ON p._id = e._id INNER JOIN SHABAD_TRANS t ON p._id = t._id INNER JOIN SHABADLIST sl ON p.SHABADLIST_ID = sl._id INNER JOIN RAAG r ON sl.Raag_ID = r._id INNER JOIN AUTHOR a ON sl.AUTHOR_ID = a._id WHERE p.SHABADLIST_ID = " + iShabadID + " ORDER BY p._id";
- 			Cursor cResult = myDB.rawQuery(sql, null);
+ 			cResult = myDB.rawQuery(sql, null);
 			
 			//Get the selected font size
  			int iGurmukhiFontSize = 0, iEngFontSize = 0, iTransFontSize = 0;
  			int SizeColumn;
  			SQLiteDatabase myDBFontSize = null;
+ 			Cursor cFont = null;
  			 			
  			if (cResult!=null) {
                 try 
@@ -191,7 +199,7 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
                 	myDBFontSize = openOrCreateDatabase("FontSizeDB", MODE_PRIVATE, null);
                     // The rows, taken by _id, hold the Gurmukhi, English and translation sizes in
                     // that order, as FontSize writes them. At least three rows are needed.
-                    Cursor cFont = myDBFontSize.rawQuery("SELECT Size FROM FontSize ORDER BY _id",null);
+                    cFont = myDBFontSize.rawQuery("SELECT Size FROM FontSize ORDER BY _id",null);
                     SizeColumn = cFont.getColumnIndex("Size");
             		cFont.moveToFirst();
             		int[] afontsize = new int[cFont.getCount()];
@@ -213,6 +221,8 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
                 }
                 finally
                 {
+                	if (cFont != null)
+                		cFont.close();
                 	myDBFontSize.close();
                 }
  			}
@@ -311,9 +321,12 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
         }
         catch (Exception e)
         {
+        	Toast.makeText(this, "Shabad could not be shown.", Toast.LENGTH_SHORT).show();
         }
         finally
         {
+        	if (cResult != null)
+        		cResult.close();
         	myDB.close();
         }
 	}

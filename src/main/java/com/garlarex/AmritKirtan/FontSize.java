@@ -30,13 +30,14 @@ public class FontSize extends Activity {
 		// Apply the Gurmukhi font
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/gurbaniwebthick.ttf");
 		SQLiteDatabase myDB = null;
+		Cursor cFont = null;
 		
         try 
         {        		
         		myDB = openOrCreateDatabase("FontSizeDB", MODE_PRIVATE, null);
 	            int SizeColumn;
 	            
-	            Cursor cFont = myDB.rawQuery("SELECT Size FROM FontSize ORDER BY _id",null);
+	            cFont = myDB.rawQuery("SELECT Size FROM FontSize ORDER BY _id",null);
 	            SizeColumn = cFont.getColumnIndex("Size");
 	    		cFont.moveToFirst();
 	    		int[] afontsize = new int[cFont.getCount()];
@@ -66,6 +67,8 @@ public class FontSize extends Activity {
          }
          finally
          {
+        	 if (cFont != null)
+        		 cFont.close();
         	 myDB.close();
          }
         SeekBar sbGurmukhi = (SeekBar)findViewById(R.id.seekGurmukhi);
@@ -164,7 +167,8 @@ public class FontSize extends Activity {
     	}
     	finally
     	{
-    		db.close();
+    		if (db != null)
+    			db.close();
     	}    	
         finish();
         super.onDestroy();

@@ -49,11 +49,15 @@ public class SearchByPage extends Activity  {
 		       			}
 		       			else
 		       			{
-		       				// Text that is not a plain integer throws NumberFormatException here;
-		       				// the catch below only prints it, so no dialog or toast appears.
+		       				// A number too large for an int throws NumberFormatException here; the catch
+		       				// below answers it as a page out of range.
 		       				iSearch = Integer.parseInt(et.getText().toString());
 		       				Load(iSearch);
 		       			}
+    				}
+    				catch (NumberFormatException e) 
+    				{
+    					Load(Integer.MAX_VALUE);
     				}
     				catch (Exception e) 
     				{

@@ -67,6 +67,7 @@ public class ShabadList extends ListActivity {
 	private List<ListClass> getListValues()
 	{
 		SQLiteDatabase myDB = null;
+		Cursor cShabadList = null;
 		try 
 		{
 			
@@ -122,7 +123,6 @@ public class ShabadList extends ListActivity {
 			{
 				myDB = this.openOrCreateDatabase("Kirtan113", MODE_PRIVATE, null);
 			}
-			Cursor cShabadList = null;
 			int iShabadPageNoCol = 0;
 			int iShabadNameCol = 0 ;
 			int iid = 0;
@@ -163,7 +163,9 @@ public class ShabadList extends ListActivity {
 		}
 		finally
 		{
-			// Always runs, closing the one database that was opened.
+			// Always runs, closing the cursor and the one database that were opened.
+			if (cShabadList != null)
+				cShabadList.close();
 			myDB.close();
 		}
 		return listofListClass;

@@ -1,10 +1,13 @@
 package com.garlarex.AmritKirtan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebView;
@@ -13,6 +16,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AmritKirtanTest {
@@ -40,6 +44,16 @@ public class AmritKirtanTest {
 
 		App.start();
 		assertEquals("35", App.query(home, "FontSizeDB", "SELECT Size FROM FontSize WHERE _id = 1"));
+	}
+
+	@Test
+	public void aFailedCopyIsReportedAndLeavesNoFileBehind() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File bookmarks = context.getDatabasePath("BookmarkDB");
+		assertTrue(bookmarks.mkdir());
+		Error copying = assertThrows(Error.class, () -> new DataBaseHelper(context).createDataBase());
+		assertEquals("Error copying database", copying.getMessage());
+		assertFalse(bookmarks.exists());
 	}
 
 	@Test

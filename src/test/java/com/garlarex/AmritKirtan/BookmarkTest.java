@@ -1,9 +1,12 @@
 package com.garlarex.AmritKirtan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,6 +51,22 @@ public class BookmarkTest {
 		shabad.findViewById(R.id.imgbookmark).performClick();
 		bookmarks.pause().resume();
 		assertEmpty(bookmarks.get());
+	}
+
+	@Test
+	public void starStaysEmptyWhenTheBookmarkDatabaseFails() throws Exception {
+		AmritKirtan home = App.start();
+		SQLiteDatabase db = App.database(home, "BookmarkDB");
+		db.execSQL("DROP TABLE BOOKMARK");
+		db.close();
+		DisplayShabad shabad = App.firstShabad(home);
+		assertEquals(R.drawable.bookmark_empty, star(shabad));
+		shabad.findViewById(R.id.imgbookmark).performClick();
+		assertEquals(R.drawable.bookmark_empty, star(shabad));
+		assertTrue(shabad.getDatabasePath("BookmarkDB").delete());
+		shabad.findViewById(R.id.imgbookmark).performClick();
+		assertEquals(R.drawable.bookmark_empty, star(shabad));
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void assertEmpty(Bookmarks bookmarks) {
