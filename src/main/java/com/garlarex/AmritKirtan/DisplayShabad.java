@@ -91,12 +91,12 @@ Boolean bAlreadyBookmarked = null,bIsEnglish,bIsTrans;
         		SQLiteDatabase db = null;
         		
         		// Must name the same file that openOrCreateDatabase("BookmarkDB") creates, since
-        		// this path opens it directly with flags 0 (read-write, no create).
+        		// this path opens it directly with OPEN_READWRITE (no create).
         		String s = getDatabasePath("BookmarkDB").getPath();
 				try
         		{			
 					
-					db = SQLiteDatabase.openDatabase(s, null, 0);
+					db = SQLiteDatabase.openDatabase(s, null, SQLiteDatabase.OPEN_READWRITE);
 					// The flag, icon and toast change only after the database call returns, so the
 					// star follows the stored state.
 					if (bAlreadyBookmarked)

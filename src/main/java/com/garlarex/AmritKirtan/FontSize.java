@@ -146,7 +146,7 @@ public class FontSize extends Activity {
     	try
 		{	
     		String s = getDatabasePath("FontSizeDB").getPath();
-    		db = SQLiteDatabase.openDatabase(s, null, 0);
+    		db = SQLiteDatabase.openDatabase(s, null, SQLiteDatabase.OPEN_READWRITE);
 			
 			ContentValues updateFontSize = new ContentValues();
 			updateFontSize.put("Size", iGurmukhiFontSize);
