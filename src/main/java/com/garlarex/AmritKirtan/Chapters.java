@@ -91,7 +91,7 @@ public class Chapters extends ListActivity {
 		
 		for (int i = 0; i < asTableName.length; i++) {
 			
-			myDB = this.openOrCreateDatabase(asTableName[i].toString(), MODE_PRIVATE, null);
+			myDB = this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
 		
 			Cursor cChapterList = null;
 		

@@ -43,7 +43,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 			
 			// A file that already opens is left untouched. Only missing files are copied, so a
 			// copied database is never overwritten.
-			boolean dbExist = checkDataBase(dbnames[i].toString());
+			boolean dbExist = checkDataBase(dbnames[i]);
  
 			if(dbExist){
 				
@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 				// FileOutputStream needs before it can write the copy there.
 				this.getReadableDatabase();
 	        	try {
-	    			copyDataBase(dbnames[i].toString());
+	    			copyDataBase(dbnames[i]);
 	    		} 
 	        	catch (IOException e) {
 	        		throw new Error("Error copying database");

@@ -83,7 +83,7 @@ public class FontSize extends Activity {
 			}
 			public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
 				TextView tgurmukhi = (TextView) findViewById(R.id.textGurmukhi);
-	    		tgurmukhi.setTextSize( (float)progress*5+15);
+	    		tgurmukhi.setTextSize( progress*5+15);
 	    		iGurmukhiFontSize = progress*5+15;
 			}
 		});
@@ -100,7 +100,7 @@ public class FontSize extends Activity {
 				TextView teng = (TextView) findViewById(R.id.textEng);
 	    		// The preview is one point smaller than the stored value, and DisplayShabad
 	    		// subtracts the same 1.
-	    		teng.setTextSize( (float)progress*5+10 -1);
+	    		teng.setTextSize( progress*5+10 -1);
 	    		iEngFontSize = progress*5+10;
 			}
 		});
@@ -114,7 +114,7 @@ public class FontSize extends Activity {
 			}
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				TextView ttrans = (TextView) findViewById(R.id.textTrans);
-	    		ttrans.setTextSize( (float)progress*5+10 -1);
+	    		ttrans.setTextSize( progress*5+10 -1);
 	    		iTransFontSize = progress*5+10;
 			}
 		});

@@ -100,7 +100,7 @@ public class SearchByPage extends Activity  {
 					{
 			 			// One database is open at a time; each is closed at the end of its pass
 			 			// before the next is opened.
-			 			myDB = SearchByPage.this.openOrCreateDatabase(asTableName[i].toString(), MODE_PRIVATE, null);
+			 			myDB = SearchByPage.this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
 			 			String sSQLSearch = "SELECT _id, NAME_PUNJABI FROM SHABADLIST WHERE AK_PAGE_NO = " + iSearch;
 			 			Cursor cSearch = myDB.rawQuery(sSQLSearch, null);
 			 			int iShabadIDCol =cSearch.getColumnIndex("_id");

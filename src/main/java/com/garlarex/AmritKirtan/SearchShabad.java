@@ -85,7 +85,7 @@ public class SearchShabad extends Activity
 	  	{
 			for(int i = 0; i < asTableName.length;i++)
 			{
-	 			myDB = this.openOrCreateDatabase(asTableName[i].toString(), MODE_PRIVATE, null);
+	 			myDB = this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
 	 			
 	 			// The match is made on SHABAD_ENG.INITIALS, but the id and Punjabi text come from
 	 			// SHABAD_PUN; rows pair up by the shared _id.
