@@ -50,11 +50,10 @@ public class Bookmarks extends ListActivity {
 	          int position, long id) {
 	    	  
 	    	  try {
-	    		BookmarkEntity be = new BookmarkEntity();
 	    	  
 	    		// position indexes list_Bookmarks directly. This only holds because the adapter is
 	    		// built from this same list, in the same order.
-	    		be = list_Bookmarks.get(position);
+	    		BookmarkEntity be = list_Bookmarks.get(position);
 	    		int iid = be.getID();
 	    		String sShabadName = be.getName();
 	    		

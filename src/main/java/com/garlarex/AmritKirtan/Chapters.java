@@ -46,11 +46,10 @@ public class Chapters extends ListActivity {
           int position, long id) {
     	  
     	  try {
-    		ListClass lc = new ListClass();
     	  
         	  // position indexes listofListClass directly, which matches the adapter's order
         	  // because the adapter was built from this same list.
-        	  lc = listofListClass.get(position);
+        	  ListClass lc = listofListClass.get(position);
         	  
         	  int ichapter = lc.getNumber();
         	  

@@ -44,10 +44,9 @@ public class ShabadList extends ListActivity {
 		{
 			try
     		{
-				ListClass lc = new ListClass();
 				// Position indexes the list filled in query order, so it maps straight to the
 				// tapped row.
-				lc = listofListClass.get(position);
+				ListClass lc = listofListClass.get(position);
 				int iid = lc.getId();
 				String sShabadName = lc.getName();
 	    		Intent inDisplayShabad = new Intent(ShabadList.this, DisplayShabad.class);
