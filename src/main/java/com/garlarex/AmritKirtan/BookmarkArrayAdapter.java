@@ -26,12 +26,12 @@ public class BookmarkArrayAdapter extends ArrayAdapter<BookmarkEntity> {
 	  }
 
 
-	  public BookmarkArrayAdapter(Activity context, List<BookmarkEntity> list2) {
+	  public BookmarkArrayAdapter(Activity context, List<BookmarkEntity> list) {
 	    // The list is not passed to the base class. The base store stays empty, so the count has
 	    // to come from getCount below and rows from list, not getItem().
 	    super(context, R.layout.layout_bookmark);
 	    this.context = context;
-	    this.list = list2;
+	    this.list = list;
 	  }
 	  
 	  @Override
