@@ -71,7 +71,7 @@ public class Chapters extends ListActivity {
   
   
   /**
-   * Tables are read in array order and their rows appended, so each database's chapters follow the
+   * Databases are read in array order and their rows appended, so each database's chapters follow the
    * previous database's.
    */
   private List<ListClass> getListValues() {
@@ -82,15 +82,15 @@ public class Chapters extends ListActivity {
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		String [] asTableName = {"Kirtan15", "Kirtan30", "Kirtan50", "Kirtan60", "Kirtan70", "Kirtan80", "Kirtan95", "Kirtan100", "Kirtan106", "Kirtan111", "Kirtan113"};
+		String [] asDatabaseName = {"Kirtan15", "Kirtan30", "Kirtan50", "Kirtan60", "Kirtan70", "Kirtan80", "Kirtan95", "Kirtan100", "Kirtan106", "Kirtan111", "Kirtan113"};
 		
 		// "1" selects Punjabi chapter names and "2" English. When nothing is saved, Punjabi is
 		// used.
 		String sDisplayChapter = prefs.getString("listPrefChapter", "1");
 		
-		for (int i = 0; i < asTableName.length; i++) {
+		for (int i = 0; i < asDatabaseName.length; i++) {
 			
-			myDB = this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
+			myDB = this.openOrCreateDatabase(asDatabaseName[i], MODE_PRIVATE, null);
 		
 			Cursor cChapterList = null;
 		

@@ -82,25 +82,25 @@ public class SearchByPage extends Activity  {
 				 
 			  	// The eleven chapter databases, in the order their results are listed. Each name
 			  	// ends with the last chapter it holds, matching the ranges in ShabadList.
-			  	String []asTableName = new String[11]; 
-			  	asTableName[0]="Kirtan15";  
-			  	asTableName[1]="Kirtan30";  
-			  	asTableName[2]="Kirtan50";
-			  	asTableName[3]="Kirtan60";
-			  	asTableName[4]="Kirtan70";
-			  	asTableName[5]="Kirtan80";
-			  	asTableName[6]="Kirtan95";
-			  	asTableName[7]="Kirtan100";
-			  	asTableName[8]="Kirtan106";
-			  	asTableName[9]="Kirtan111";
-			  	asTableName[10]="Kirtan113";
+			  	String []asDatabaseName = new String[11]; 
+			  	asDatabaseName[0]="Kirtan15";  
+			  	asDatabaseName[1]="Kirtan30";  
+			  	asDatabaseName[2]="Kirtan50";
+			  	asDatabaseName[3]="Kirtan60";
+			  	asDatabaseName[4]="Kirtan70";
+			  	asDatabaseName[5]="Kirtan80";
+			  	asDatabaseName[6]="Kirtan95";
+			  	asDatabaseName[7]="Kirtan100";
+			  	asDatabaseName[8]="Kirtan106";
+			  	asDatabaseName[9]="Kirtan111";
+			  	asDatabaseName[10]="Kirtan113";
 			  	try 
 			  	{
-					for(int i = 0; i < asTableName.length;i++)
+					for(int i = 0; i < asDatabaseName.length;i++)
 					{
 			 			// One database is open at a time; each is closed at the end of its pass
 			 			// before the next is opened.
-			 			myDB = SearchByPage.this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
+			 			myDB = SearchByPage.this.openOrCreateDatabase(asDatabaseName[i], MODE_PRIVATE, null);
 			 			String sSQLSearch = "SELECT _id, NAME_PUNJABI FROM SHABADLIST WHERE AK_PAGE_NO = " + iSearch;
 			 			Cursor cSearch = myDB.rawQuery(sSQLSearch, null);
 			 			int iShabadIDCol =cSearch.getColumnIndex("_id");

@@ -69,23 +69,23 @@ public class SearchShabad extends Activity
 	  	ArrayList<String> sResultPaath = new ArrayList<String>();
 		 ArrayList<Integer> iResultID = new ArrayList<Integer>();
 		 
-	  	String []asTableName = new String[11]; 
-	  	asTableName[0]="Kirtan15";  
-	  	asTableName[1]="Kirtan30";  
-	  	asTableName[2]="Kirtan50";
-	  	asTableName[3]="Kirtan60";
-	  	asTableName[4]="Kirtan70";
-	  	asTableName[5]="Kirtan80";
-	  	asTableName[6]="Kirtan95";
-	  	asTableName[7]="Kirtan100";
-	  	asTableName[8]="Kirtan106";
-	  	asTableName[9]="Kirtan111";
-	  	asTableName[10]="Kirtan113";
+	  	String []asDatabaseName = new String[11]; 
+	  	asDatabaseName[0]="Kirtan15";  
+	  	asDatabaseName[1]="Kirtan30";  
+	  	asDatabaseName[2]="Kirtan50";
+	  	asDatabaseName[3]="Kirtan60";
+	  	asDatabaseName[4]="Kirtan70";
+	  	asDatabaseName[5]="Kirtan80";
+	  	asDatabaseName[6]="Kirtan95";
+	  	asDatabaseName[7]="Kirtan100";
+	  	asDatabaseName[8]="Kirtan106";
+	  	asDatabaseName[9]="Kirtan111";
+	  	asDatabaseName[10]="Kirtan113";
 	  	try 
 	  	{
-			for(int i = 0; i < asTableName.length;i++)
+			for(int i = 0; i < asDatabaseName.length;i++)
 			{
-	 			myDB = this.openOrCreateDatabase(asTableName[i], MODE_PRIVATE, null);
+	 			myDB = this.openOrCreateDatabase(asDatabaseName[i], MODE_PRIVATE, null);
 	 			
 	 			// The match is made on SHABAD_ENG.INITIALS, but the id and Punjabi text come from
 	 			// SHABAD_PUN; rows pair up by the shared _id.
