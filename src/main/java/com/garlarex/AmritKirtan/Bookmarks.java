@@ -96,7 +96,7 @@ public class Bookmarks extends ListActivity {
 		
 				int iShabadCol = cbookmark.getColumnIndex("SHABAD_NAME");
 				int iDateCol = cbookmark.getColumnIndex("DATE_CREATED");
-				int iID = cbookmark.getColumnIndex("SHABAD_ID");
+				int iIDCol = cbookmark.getColumnIndex("SHABAD_ID");
 		
 
 				// With no rows, the header is replaced by a centred message and the empty list is
@@ -132,7 +132,7 @@ public class Bookmarks extends ListActivity {
 					Date mydate = df.parse(cbookmark.getString(iDateCol));
 				
 					be.setDate(mydate);
-					be.setID(cbookmark.getInt(iID));
+					be.setID(cbookmark.getInt(iIDCol));
 					list_Bookmarks.add(be);
 				} while(cbookmark.moveToNext());
 		} catch (Exception e) {

@@ -74,7 +74,7 @@ public class ShabadList extends ListActivity {
           	        PreferenceManager.getDefaultSharedPreferences(ShabadList.this);
           	        // "1" lists Punjabi names and "2" English names; "1" is the default when the
           	        // preference is unset.
-          	        String sDisplayChapter = prefs.getString("listPrefShabadList", "1");
+          	        String sDisplayShabadList = prefs.getString("listPrefShabadList", "1");
           	        
 			// Each database file holds the chapters up to the number in its name. For example,
 			// chapter 42 falls in 31 to 50, so Kirtan50.
@@ -124,8 +124,8 @@ public class ShabadList extends ListActivity {
 			}
 			int iShabadPageNoCol = 0;
 			int iShabadNameCol = 0 ;
-			int iid = 0;
-			if(sDisplayChapter.equals("1"))
+			int iIdCol = 0;
+			if(sDisplayShabadList.equals("1"))
 			{
 				// Ordering by _id fixes list order, and so the positions the click handler relies
 				// on.
@@ -133,15 +133,15 @@ public class ShabadList extends ListActivity {
 						"ORDER BY _id", null);
 				iShabadPageNoCol = cShabadList.getColumnIndex("AK_PAGE_NO");
 				iShabadNameCol = cShabadList.getColumnIndex("NAME_PUNJABI");
-				iid = cShabadList.getColumnIndex("_id");
+				iIdCol = cShabadList.getColumnIndex("_id");
 			}
-			else if (sDisplayChapter.equals("2"))
+			else if (sDisplayShabadList.equals("2"))
 			{
 				cShabadList = myDB.rawQuery("SELECT AK_PAGE_NO, NAME_ENGLISH, _id FROM SHABADLIST WHERE CHAPTER_ID = " + iChapterNumber + " "  +
 						"ORDER BY _id", null);
 				iShabadPageNoCol = cShabadList.getColumnIndex("AK_PAGE_NO");
 				iShabadNameCol = cShabadList.getColumnIndex("NAME_ENGLISH");
-				iid = cShabadList.getColumnIndex("_id");
+				iIdCol = cShabadList.getColumnIndex("_id");
 			}
 		
 			cShabadList.moveToFirst(); 
@@ -152,7 +152,7 @@ public class ShabadList extends ListActivity {
 				// The number column here is the page number; the adapter prints it as text.
 				lc.setNumber(cShabadList.getInt(iShabadPageNoCol));
 				lc.setName(cShabadList.getString(iShabadNameCol));
-				lc.setId(cShabadList.getInt(iid));
+				lc.setId(cShabadList.getInt(iIdCol));
 				listofListClass.add(lc);
 			} while (cShabadList.moveToNext()); 
 		} 

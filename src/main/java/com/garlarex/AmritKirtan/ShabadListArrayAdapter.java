@@ -71,10 +71,10 @@ public class ShabadListArrayAdapter extends ArrayAdapter<ListClass>
           	        PreferenceManager.getDefaultSharedPreferences(context);
           	        // The same preference key as ShabadList, so the font matches the column the
           	        // list queried.
-          	        String sDisplayChapter = prefs.getString("listPrefShabadList", "1");
+          	        String sDisplayShabadList = prefs.getString("listPrefShabadList", "1");
           	        
           	  // Only Punjabi mode ("1") switches names to the Gurbani font at size 22.
-          	  if (sDisplayChapter.equals("1"))
+          	  if (sDisplayShabadList.equals("1"))
     		   	{
           		 AssetManager mngr = context.getAssets();
                  Typeface tf = Typeface.createFromAsset(mngr,"fonts/gurbaniwebthick.ttf");
