@@ -76,7 +76,7 @@ final class App {
 	}
 
 	static SQLiteDatabase database(Context context, String name) {
-		return SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, 0);
+		return SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	/** The rows that the query gives in the app's database, every value after a space. */
